@@ -321,7 +321,7 @@ public class ComposeMessageTeacherActivity extends AppCompatActivity {
                             adapter.add("All / Select Parent");
                             message_to_T.setAdapter(adapter);
                             message_to_T.setSelection(adapter.getCount());
-                            message_to_all = message_to_T.getSelectedItem().toString();
+                            message_to_all = String.valueOf(message_to_T.getSelectedItem());
 
                             if (message_to_all.equalsIgnoreCase("All / Select Parent"))
                             {

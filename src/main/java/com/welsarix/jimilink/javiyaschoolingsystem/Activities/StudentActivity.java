@@ -79,7 +79,10 @@ public class StudentActivity extends AppCompatActivity {
            select_clas = (Spinner)findViewById(R.id.classSpinnerS);
         select_section = (Spinner)findViewById(R.id.sectionSpinnerS);
          button =(Button)findViewById(R.id.submitStudent);
+        listView = (ListView) findViewById(R.id.studentList);
+        dataList = new ArrayList<>();
         cll();
+        loadHeroList();
 
         select_clas.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
