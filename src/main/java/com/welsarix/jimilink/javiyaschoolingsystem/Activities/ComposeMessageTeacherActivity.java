@@ -91,6 +91,10 @@ public class ComposeMessageTeacherActivity extends AppCompatActivity {
         database_name = dataForId.getString("database_name","");
         database_user = dataForId.getString("database_user","");
         database_pass = dataForId.getString("database_pass","");
+        SharedPreferences sp1 = getSharedPreferences("Login", MODE_PRIVATE);
+        sp1.getString("display_name", null);
+        id = sp1.getString("id", null);
+        Log.d("IdOf LoggedIn", id);
         sendMsg = (Button) findViewById(R.id.send_btnT);
         subjectText = (EditText) findViewById(R.id.textSubjectT);
         msgBodyText = (EditText) findViewById(R.id.textMessageT);
@@ -205,11 +209,6 @@ public class ComposeMessageTeacherActivity extends AppCompatActivity {
                 }
             }
         });
-
-        SharedPreferences sp1 = getSharedPreferences("Login", MODE_PRIVATE);
-        sp1.getString("display_name", null);
-        id = sp1.getString("id", null);
-        Log.d("IdOf LoggedIn", id);
     }
 
     private void loadSpinnerData(String url) {
