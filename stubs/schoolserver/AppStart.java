@@ -1,3 +1,10 @@
+/*
+ * The README's start command (mvn -B -q test -Dtest=AppStart): the host's part only, with Robolectric
+ * as the phone. Starts the stand-in SchoolServer, points the app's login host at it through
+ * http.proxyHost/http.proxyPort, opens the launcher activity that the manifest names, runs the main
+ * looper while the network answers come in, then prints the activity and its visible texts and
+ * writes target/start-screen.png.
+ */
 package schoolserver;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,13 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * The README's start command (mvn -B -q test -Dtest=AppStart): the host's part only, with Robolectric
- * as the phone. Starts the stand-in SchoolServer, points the app's login host at it through
- * http.proxyHost/http.proxyPort, opens the launcher activity that the manifest names, runs the main
- * looper while the network answers come in, then prints the activity and its visible texts and
- * writes target/start-screen.png.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {

@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the two servers that the app talks to and that can't be had here: the login server
+ * (SELECT_SCHOOL, reached through the JVM's http.proxyHost/http.proxyPort) and a school's own site
+ * (every other request, at siteUrl(), which the login answer hands to the app). A small working
+ * replacement on the JDK's HttpServer: it reads the schools and their data sets from a plain data
+ * file (stubs/school-data.json) and computes each answer from that data and the request's form
+ * parameters, with the keys that the app's callers read. Messages sent are kept while it runs.
+ */
 package schoolserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,14 +30,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the two servers that the app talks to and that can't be had here: the login server
- * (SELECT_SCHOOL, reached through the JVM's http.proxyHost/http.proxyPort) and a school's own site
- * (every other request, at siteUrl(), which the login answer hands to the app). A small working
- * replacement on the JDK's HttpServer: it reads the schools and their data sets from a plain data
- * file (stubs/school-data.json) and computes each answer from that data and the request's form
- * parameters, with the keys that the app's callers read. Messages sent are kept while it runs.
- */
 public class SchoolServer {
     public static final String DATA_FILE = "stubs/school-data.json";
 
