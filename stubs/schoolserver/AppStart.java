@@ -1,7 +1,7 @@
 /*
  * The README's start command (mvn -B -q test -Dtest=AppStart): the host's part only, with Robolectric
  * as the phone. Starts the stand-in SchoolServer, points the app's login host at it through
- * http.proxyHost/http.proxyPort, opens the launcher activity that the manifest names, runs the main
+ * https.proxyHost/https.proxyPort, opens the launcher activity that the manifest names, runs the main
  * looper while the network answers come in, then prints the activity and its visible texts and
  * writes target/start-screen.png.
  */
@@ -39,8 +39,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         SchoolServer server = new SchoolServer(SchoolServer.DATA_FILE);
-        System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
+        System.setProperty("https.proxyPort", String.valueOf(server.proxyPort()));
         try {
             Context context = RuntimeEnvironment.getApplication();
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

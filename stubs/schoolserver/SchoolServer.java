@@ -1,30 +1,46 @@
 /*
  * Stand-in for the two servers that the app talks to and that can't be had here: the login server
- * (SELECT_SCHOOL, reached through the JVM's http.proxyHost/http.proxyPort) and a school's own site
- * (every other request, at siteUrl(), which the login answer hands to the app). A small working
- * replacement on the JDK's HttpServer: it reads the schools and their data sets from a plain data
- * file (stubs/school-data.json) and computes each answer from that data and the request's form
- * parameters, with the keys that the app's callers read. Messages sent are kept while it runs.
+ * (SELECT_SCHOOL over https, reached through the JVM's https.proxyHost/https.proxyPort, which point at
+ * proxyPort(), and its certificate for login.schoolportal.example in stubs/login-server.p12, which this
+ * JVM is made to trust) and a school's own site (every other request, at siteUrl(), which the login
+ * answer hands to the app). A small working replacement on the JDK's HttpServer and HttpsServer: it
+ * reads the schools and their data sets from a plain data file (stubs/school-data.json) and computes
+ * each answer from that data and the request's form parameters, with the keys that the app's callers
+ * read. Messages sent are kept while it runs.
  */
 package schoolserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 import com.welsarix.jimilink.javiyaschoolingsystem.Comman_file;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,8 +48,11 @@ import org.json.JSONObject;
 
 public class SchoolServer {
     public static final String DATA_FILE = "stubs/school-data.json";
+    public static final String KEY_STORE = "stubs/login-server.p12";
 
     private final HttpServer server;
+    private final HttpsServer loginServer;
+    private final ServerSocket proxy;
     private final JSONObject data;
     private final List<JSONObject> messages = new ArrayList<>();
 
@@ -42,18 +61,98 @@ public class SchoolServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        SSLContext tls = tls();
+        loginServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        loginServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        loginServer.createContext("/", this::handle);
+        loginServer.start();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(this::tunnel);
+        accept.setDaemon(true);
+        accept.start();
     }
 
     public int port() {
         return server.getAddress().getPort();
     }
 
+    /** The port of the proxy that tunnels each CONNECT to the login server. */
+    public int proxyPort() {
+        return proxy.getLocalPort();
+    }
+
+    // the login server's key and certificate, which are also the one certificate that this JVM trusts
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = new FileInputStream(KEY_STORE)) {
+            char[] password = "stubpass".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+            trusted.load(null, null);
+            trusted.setCertificateEntry("login", keys.getCertificate("login"));
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagers.init(trusted);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    // each CONNECT, whatever host it names, becomes a byte tunnel to the login server
+    private void tunnel() {
+        while (!proxy.isClosed()) {
+            try {
+                Socket client = proxy.accept();
+                InputStream in = client.getInputStream();
+                // the CONNECT request's head ends with an empty line
+                for (int last = 0; last != 0x0d0a0d0a; ) {
+                    int b = in.read();
+                    if (b < 0) {
+                        throw new IOException("closed before the request's end");
+                    }
+                    last = last << 8 | b;
+                }
+                Socket login = new Socket(InetAddress.getLoopbackAddress(), loginServer.getAddress().getPort());
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                pipe(in, login.getOutputStream(), login);
+                pipe(login.getInputStream(), client.getOutputStream(), client);
+            } catch (IOException e) {
+                // closed by stop(), or by the client
+            }
+        }
+    }
+
+    private static void pipe(InputStream from, OutputStream to, Socket closeAfter) {
+        Thread copy = new Thread(() -> {
+            try {
+                from.transferTo(to);
+            } catch (IOException e) {
+                // the other side is gone
+            } finally {
+                try {
+                    closeAfter.close();
+                } catch (IOException e) {
+                    // already closed
+                }
+            }
+        });
+        copy.setDaemon(true);
+        copy.start();
+    }
+
     public String siteUrl() {
         return "http://" + server.getAddress().getHostString() + ":" + port() + "/";
     }
 
-    public void stop() {
+    public void stop() throws IOException {
         server.stop(0);
+        loginServer.stop(0);
+        proxy.close();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -67,8 +166,10 @@ public class SchoolServer {
         }
         int status = 200;
         String answer;
+        String path = exchange.getRequestURI().getPath().substring(1);
         try {
-            answer = answer(exchange.getRequestURI().getPath().substring(1), params);
+            // the login server is only reached over https, the school's site only over http
+            answer = path.equals(Comman_file.SELECT_SCHOOL) == exchange instanceof HttpsExchange ? answer(path, params) : null;
         } catch (JSONException e) {
             status = 500;
             answer = e.toString();
@@ -88,8 +189,9 @@ public class SchoolServer {
     synchronized String answer(String path, Map<String, String> p) throws JSONException {
         if (path.equals(Comman_file.SELECT_SCHOOL)) {
             JSONArray schools = new JSONArray();
+            // names compare without case, as in a database's default collation
             for (JSONObject school : rows(data.getJSONArray("schools"))) {
-                if (school.getString("school_name").equals(p.get("school_name"))) {
+                if (school.getString("school_name").equalsIgnoreCase(p.get("school_name"))) {
                     schools.put(new JSONObject(school.toString()).put("site_url", siteUrl()));
                 }
             }

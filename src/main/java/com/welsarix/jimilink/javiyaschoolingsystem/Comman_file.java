@@ -1,7 +1,13 @@
 package com.welsarix.jimilink.javiyaschoolingsystem;
 
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 /**
- * The school's site address (set at run time from the SchoolID preferences) and the paths of its requests.
+ * The school's site address (set at run time from the SchoolID preferences), the paths of its requests
+ * and the app's one request queue.
  */
 public class Comman_file {
     public static String local = "";
@@ -19,4 +25,14 @@ public class Comman_file {
     public static final String MEMBER_LIST_URL = "member_list.php";
     public static final String MEMBER_LIST_URL2 = "member_list2.php";
     public static final String STUDENT_CLASS_ROUTINE = "student_class_routine.php";
+
+    private static RequestQueue requestQueue;
+
+    // one queue and its worker threads for the whole app, made on first use
+    public static RequestQueue requestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 }

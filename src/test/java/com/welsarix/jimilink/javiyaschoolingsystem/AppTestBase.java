@@ -40,17 +40,17 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = new SchoolServer(SchoolServer.DATA_FILE);
-        proxyHost = System.getProperty("http.proxyHost");
-        proxyPort = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        proxyHost = System.getProperty("https.proxyHost");
+        proxyPort = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
+        System.setProperty("https.proxyPort", String.valueOf(server.proxyPort()));
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
-        restore("http.proxyHost", proxyHost);
-        restore("http.proxyPort", proxyPort);
+        restore("https.proxyHost", proxyHost);
+        restore("https.proxyPort", proxyPort);
     }
 
     private static void restore(String key, String value) {
@@ -77,6 +77,18 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Whether a thread of the screen's own (its progress() loop) still runs. */
+    public static boolean progressRuns(Class<?> screen) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(screen.getName() + "$") && frame.getMethodName().equals("run")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Waits for a toast after the ones already shown, and gives its text. */
     public static String toastAfter(int shown) {
         waitFor(() -> ShadowToast.shownToastCount() > shown);
@@ -100,11 +112,9 @@ public abstract class AppTestBase {
         view.performClick();
     }
 
-    /** Opens the start screen and waits for the answer to its first request. */
+    /** Opens the start screen. */
     public static SchoolSelectActivity start() {
-        SchoolSelectActivity activity = Robolectric.buildActivity(SchoolSelectActivity.class).setup().get();
-        toastAfter(0);
-        return activity;
+        return Robolectric.buildActivity(SchoolSelectActivity.class).setup().get();
     }
 
     public static Login_page chooseSchool() {

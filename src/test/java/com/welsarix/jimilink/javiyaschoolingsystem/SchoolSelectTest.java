@@ -1,7 +1,9 @@
 package com.welsarix.jimilink.javiyaschoolingsystem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +19,7 @@ import com.welsarix.jimilink.javiyaschoolingsystem.Activities.SchoolSelectActivi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SchoolSelectTest extends AppTestBase {
@@ -29,6 +32,8 @@ public class SchoolSelectTest extends AppTestBase {
         Activity activity = Robolectric.buildActivity(SchoolSelectActivity.class, launch).setup().get();
         assertNotNull(activity.findViewById(R.id.editSchool));
         assertNotNull(activity.findViewById(R.id.enterSchool));
+        // nothing is looked up before a name is typed
+        assertNull(ShadowDialog.getLatestDialog());
 
         chooseSchool();
         SharedPreferences prefs = context.getSharedPreferences("SchoolID", 0);
@@ -38,12 +43,15 @@ public class SchoolSelectTest extends AppTestBase {
     }
 
     @Test
-    public void unknownSchoolIsNotRegistered() {
+    public void otherNameIsNotRegisteredNorSavedAndTheLoadingEnds() {
         SchoolSelectActivity activity = start();
-        int shown = ShadowToast.shownToastCount();
-        type(activity, R.id.editSchool, "Green Valley");
+        // the site finds the school whatever the case; the app takes the exact name only
+        type(activity, R.id.editSchool, "green valley school");
         click(activity, R.id.enterSchool);
-        assertEquals("Your school is not register !!", toastAfter(shown));
+        assertEquals("Your school is not register !!", toastAfter(0));
+        assertEquals("", activity.getSharedPreferences("SchoolID", 0).getString("SchoolName", ""));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !progressRuns(SchoolSelectActivity.class));
     }
 
     @Test
@@ -57,7 +65,9 @@ public class SchoolSelectTest extends AppTestBase {
     public void noNetworkToasts() {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Robolectric.buildActivity(SchoolSelectActivity.class).setup();
+        SchoolSelectActivity activity = start();
+        type(activity, R.id.editSchool, SCHOOL);
+        click(activity, R.id.enterSchool);
         assertEquals("Ooops !!! No Internet Connection ", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -67,8 +67,23 @@ public class StudentTest extends AppTestBase {
     }
 
     @Test
-    public void submitWithoutNetworkToasts() {
+    public void submitNeedsTheChosenClassesOwnSectionAndNetwork() {
         StudentActivity students = students();
+        Spinner classes = students.findViewById(R.id.classSpinnerS);
+        Spinner sections = students.findViewById(R.id.sectionSpinnerS);
+        classes.setSelection(0, false);
+        waitFor(() -> sections.getAdapter().getCount() == 2);
+        sections.setSelection(0, false);
+        // another class: the section chosen for the first one is not kept
+        classes.setSelection(1, false);
+        waitFor(() -> sections.getAdapter().getCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(students, R.id.submitStudent);
+        assertEquals("Please Select Class and Section", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(students).getNextStartedActivity());
+
+        sections.setSelection(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf((ConnectivityManager) students.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         click(students, R.id.submitStudent);
         assertEquals("Ooops !!! No Internet Connection ", ShadowToast.getTextOfLatestToast());

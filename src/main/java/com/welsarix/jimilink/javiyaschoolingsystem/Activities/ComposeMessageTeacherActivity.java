@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welsarix.jimilink.javiyaschoolingsystem.Adapters.Spinner_Adapter;
 import com.welsarix.jimilink.javiyaschoolingsystem.CheckNetwork;
 import com.welsarix.jimilink.javiyaschoolingsystem.Comman_file;
@@ -194,7 +193,8 @@ public class ComposeMessageTeacherActivity extends AppCompatActivity {
                         } else {
                             Log.e("else", "afa");
                             PostData();
-                            ClearAll();
+                            // the fields are cleared when the site answers, so a failed send keeps the message
+                            progressDoalog.dismiss();
                             progress();
                         }
                     } else {
@@ -213,7 +213,7 @@ public class ComposeMessageTeacherActivity extends AppCompatActivity {
 
     private void loadSpinnerData(String url) {
 
-        RequestQueue rq = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue rq = Comman_file.requestQueue(getApplicationContext());
         StringRequest rr = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -268,6 +268,8 @@ public class ComposeMessageTeacherActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                progressDoalog.dismiss();
+                Toast.makeText(getApplicationContext(), "Connectivity error please try again later !!", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -290,7 +292,7 @@ public class ComposeMessageTeacherActivity extends AppCompatActivity {
 
     private void loadSpinnerDataParent() {
 
-        RequestQueue rq = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue rq = Comman_file.requestQueue(getApplicationContext());
         StringRequest rr = new StringRequest(Request.Method.POST, Comman_file.local + Comman_file.MESSAGE_NEW_COMPOSE_URL,
                 new Response.Listener<String>() {
                     @Override
@@ -337,6 +339,8 @@ public class ComposeMessageTeacherActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                progressDoalog.dismiss();
+                Toast.makeText(getApplicationContext(), "Connectivity error please try again later !!", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -419,7 +423,7 @@ public class ComposeMessageTeacherActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(getApplicationContext()).add(stringR);
+        Comman_file.requestQueue(getApplicationContext()).add(stringR);
 
 
     }
@@ -459,7 +463,7 @@ public class ComposeMessageTeacherActivity extends AppCompatActivity {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    while (progressDoalog.getProgress() <= progressDoalog.getMax()) {
+                    while (progressDoalog.isShowing() && progressDoalog.getProgress() <= progressDoalog.getMax()) {
                         Thread.sleep(200);
                         handle.sendMessage(handle.obtainMessage());
                         if (progressDoalog.getProgress() == progressDoalog.getMax()) {

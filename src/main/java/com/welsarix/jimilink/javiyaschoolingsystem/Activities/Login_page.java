@@ -16,7 +16,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welsarix.jimilink.javiyaschoolingsystem.CheckNetwork;
 import com.welsarix.jimilink.javiyaschoolingsystem.Comman_file;
 import com.welsarix.jimilink.javiyaschoolingsystem.R;
@@ -113,6 +112,6 @@ public class Login_page extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        Comman_file.requestQueue(getApplicationContext()).add(stringRequest);
     }
 }

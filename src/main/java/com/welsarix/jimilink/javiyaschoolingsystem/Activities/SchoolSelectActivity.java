@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welsarix.jimilink.javiyaschoolingsystem.Adapters.SelectSchoolAdapter;
 import com.welsarix.jimilink.javiyaschoolingsystem.CheckNetwork;
 import com.welsarix.jimilink.javiyaschoolingsystem.Comman_file;
@@ -90,19 +89,22 @@ public class SchoolSelectActivity extends AppCompatActivity {
             database_pass = prefs.getString("database_pass", "");
 
             schoolName=editSchool.getText().toString();
-            progress();
+            // no school is looked up before a name is typed
+            if (!schoolName.equals("")) {
+                progress();
 
-            boolean isInternetPresent = CheckNetwork.isInternetAvailable(this); // Check for the internet connection
-            if (isInternetPresent) {
-                loadHeroList(); }
-            else {
-                progressDoalog.dismiss();
-                Toast.makeText(getApplicationContext(), "Ooops !!! No Internet Connection ", Toast.LENGTH_SHORT).show();
+                boolean isInternetPresent = CheckNetwork.isInternetAvailable(this); // Check for the internet connection
+                if (isInternetPresent) {
+                    loadHeroList(); }
+                else {
+                    progressDoalog.dismiss();
+                    Toast.makeText(getApplicationContext(), "Ooops !!! No Internet Connection ", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }
     private void loadHeroList() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://login.schoolportal.example/" + Comman_file.SELECT_SCHOOL,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://login.schoolportal.example/" + Comman_file.SELECT_SCHOOL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -114,7 +116,8 @@ public class SchoolSelectActivity extends AppCompatActivity {
                             for (int i = 0; i < array.length(); i++) {
                                 //getting object from json array
                                 JSONObject heroArray = array.getJSONObject(i);
-
+                                // only the school of the name typed is saved
+                                if (!heroArray.getString("school_name").equals(schoolName)) continue;
 
                                 SchoolId= heroArray.getString("ID");
                                 SchoolName= heroArray.getString("school_name");
@@ -144,6 +147,7 @@ public class SchoolSelectActivity extends AppCompatActivity {
 
                         }catch (JSONException e) {
                             Log.e("JSONException",e.toString());
+                            Toast.makeText(getApplicationContext(), "Connectivity error please try again later !!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -168,7 +172,7 @@ public class SchoolSelectActivity extends AppCompatActivity {
         };
 
         //creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Comman_file.requestQueue(this);
 
         //adding the string request to request queue
         requestQueue.add(stringRequest);
@@ -208,7 +212,7 @@ public class SchoolSelectActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    while (progressDoalog.getProgress() <= progressDoalog
+                    while (progressDoalog.isShowing() && progressDoalog.getProgress() <= progressDoalog
                             .getMax()) {
                         Thread.sleep(200);
 

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welsarix.jimilink.javiyaschoolingsystem.Adapters.Spinner_Adapter;
 import com.welsarix.jimilink.javiyaschoolingsystem.Adapters.StudentAdapter;
 import com.welsarix.jimilink.javiyaschoolingsystem.CheckNetwork;
@@ -108,6 +107,8 @@ public class StudentActivity extends AppCompatActivity {
         select_section.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // the hint shown after a class change chooses no section
+                cls_secID = "";
                 try {
                     ClassSec.get(position).toString();
                     cls_secName = ClassSec.get(position).toString();
@@ -126,7 +127,9 @@ public class StudentActivity extends AppCompatActivity {
          button.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View view) {
-                 if (CheckNetwork.isInternetAvailable(StudentActivity.this)) {
+                 if (classId1.equals("") || cls_secID.equals("")) {
+                     Toast.makeText(getApplicationContext(), "Please Select Class and Section", Toast.LENGTH_SHORT).show();
+                 } else if (CheckNetwork.isInternetAvailable(StudentActivity.this)) {
                      SharedPreferences sharedPrefSender = getSharedPreferences("StudentlistDetail", MODE_PRIVATE);
                      SharedPreferences.Editor ed = sharedPrefSender.edit();
                      ed.putString("classId1",classId1);
@@ -217,7 +220,7 @@ public class StudentActivity extends AppCompatActivity {
         };
 
         //creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = Comman_file.requestQueue(getApplicationContext());
 
         //adding the string request to request queue
         requestQueue.add(stringRequest);
@@ -289,7 +292,7 @@ public class StudentActivity extends AppCompatActivity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = Comman_file.requestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
 
 
@@ -360,7 +363,7 @@ public class StudentActivity extends AppCompatActivity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = Comman_file.requestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
 
 

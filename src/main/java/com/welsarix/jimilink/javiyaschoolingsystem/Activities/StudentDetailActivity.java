@@ -13,7 +13,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welsarix.jimilink.javiyaschoolingsystem.Adapters.StudentAdapter;
 import com.welsarix.jimilink.javiyaschoolingsystem.CheckNetwork;
 import com.welsarix.jimilink.javiyaschoolingsystem.Comman_file;
@@ -110,7 +109,7 @@ public class StudentDetailActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        Comman_file.requestQueue(getApplicationContext()).add(stringRequest);
     }
 
     @Override
