@@ -49,7 +49,7 @@ public class AdapterTest extends AppTestBase {
         chooseSchool();
         TransportAdapter adapter = new TransportAdapter(Arrays.asList(
                 new DataModelTransport("31", "Mohan Das", "98450 11111", "KA-01-4521", "1", "North", server.siteUrl() + "pictures/31.png"),
-                new DataModelTransport("32", "Peter Lobo", "98450 22222", "KA-01-7788", "1", "South", server.siteUrl() + "pictures/32.png")), activity);
+                new DataModelTransport("32", "Peter Lobo", "98450 22222", "KA-01-7788", "1", "South", "")), activity);
         View row = adapter.getView(0, null, parent);
         assertEquals("Mohan Das", text(row, R.id.driver_name));
         assertEquals("KA-01-4521", text(row, R.id.vehical_number));
@@ -62,6 +62,7 @@ public class AdapterTest extends AppTestBase {
         assertEquals("12.9716", location.getString("lat", null));
         assertEquals("77.5946", location.getString("lon", null));
 
+        // a driver with no picture gets the launcher icon
         shown = ShadowToast.shownToastCount();
         adapter.getView(1, null, parent).findViewById(R.id.track).performClick();
         assertEquals("Bus is not available Please contact to School", toastAfter(shown));

@@ -43,7 +43,11 @@ public class MemberListAdapter extends ArrayAdapter<DataModelMemberList>
         email.setText(member.getMember_email());
         roll.setText(member.getMember_roll());
         section.setText(member.getMember_sec());
-        Picasso.with(mCtx).load(member.getMember_image()).into(image);
+        if (member.getMember_image().equalsIgnoreCase("")) {
+            image.setImageResource(R.drawable.ic_launcher);
+        } else {
+            Picasso.with(mCtx).load(member.getMember_image()).into(image);
+        }
 
         return view;
     }

@@ -43,7 +43,11 @@ public class StudentAdapter extends ArrayAdapter<DataModelStudent>
         email.setText(student.getStudent_email());
         roll.setText(student.getStudent_roll());
         section.setText(student.getStudent_sec());
-        Picasso.with(mCtx).load(student.getStudent_image()).into(image);
+        if (student.getStudent_image().equalsIgnoreCase("")) {
+            image.setImageResource(R.drawable.ic_launcher);
+        } else {
+            Picasso.with(mCtx).load(student.getStudent_image()).into(image);
+        }
 
         return view;
     }

@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welsarix.jimilink.javiyaschoolingsystem.Comman_file;
 import com.welsarix.jimilink.javiyaschoolingsystem.Models.DataModelTransport;
 import com.welsarix.jimilink.javiyaschoolingsystem.R;
@@ -78,7 +77,12 @@ public class TransportAdapter extends ArrayAdapter<DataModelTransport> {
                 textViewDnumber.setText(transport.getDriver_number());
                 textViewVnumber.setText(transport.getVehical_number());
                 textViewRoute.setText(transport.getRoute_name());
-                Picasso.with(mCtx).load(transport.getImageId()).into(circleImageView);
+                // the launcher icon when the driver has no picture
+                if (transport.getImageId().equalsIgnoreCase("")) {
+                    circleImageView.setImageResource(R.drawable.ic_launcher);
+                } else {
+                    Picasso.with(mCtx).load(transport.getImageId()).into(circleImageView);
+                }
 
 
                 btn.setOnClickListener(new View.OnClickListener() {
@@ -155,8 +159,6 @@ public class TransportAdapter extends ArrayAdapter<DataModelTransport> {
                 params.put("Database_name", database_name);
 
                 Log.e("driver_id", driver_id);
-                Log.e("Database_User_name", database_user);
-                Log.e("Database_name", database_name);
 
                 // Returning Parameters
 
@@ -165,7 +167,7 @@ public class TransportAdapter extends ArrayAdapter<DataModelTransport> {
         };
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mCtx);
+        RequestQueue requestQueue = Comman_file.requestQueue(mCtx);
         requestQueue.add(stringRequest);
     }
 }

@@ -54,6 +54,7 @@ public class listadaptor  extends BaseAdapter
             final DatabaseHandler db = new DatabaseHandler(context);
             finalVh.activity_main.setBackgroundColor( Color.parseColor("#f9c5c5") );
             db.updateData(id[i],name[i], number[i],"1");
+            status[i] = "1";
             new CountDownTimer(5000, 30) {
                 @Override
                 public void onTick(long l) {
