@@ -1,6 +1,7 @@
 package com.welsarix.jimilink.javiyaschoolingsystem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Fragment;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.welsarix.jimilink.javiyaschoolingsystem.Fragments.Mon;
 import com.welsarix.jimilink.javiyaschoolingsystem.Fragments.Sat;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MemberRoutineTest extends AppTestBase {
@@ -42,6 +44,25 @@ public class MemberRoutineTest extends AppTestBase {
         assertEquals("sara@greenvalley.example", text(row, R.id.email));
         assertEquals("1", text(row, R.id.roll));
         assertEquals("A", text(row, R.id.section));
+        waitFor(() -> !progressRuns(MemberListFragment.class));
+
+        // the view made again, as on return from the back stack, lists each member once
+        androidx.fragment.app.Fragment fragment = home.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        home.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        ListView again = fragment.getView().findViewById(R.id.member_list);
+        waitFor(() -> again.getAdapter() != null);
+        assertEquals(4, again.getAdapter().getCount());
+    }
+
+    @Test
+    public void memberListThatCantBeHadEndsTheLoading() throws Exception {
+        HomeActivity home = home("asha", "teach123");
+        server.stop();
+        int shown = ShadowToast.shownToastCount();
+        click(home, R.id.members);
+        assertEquals("Connectivity error please try again later !!", toastAfter(shown));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -10,8 +10,11 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.welsarix.jimilink.javiyaschoolingsystem.Activities.ComposeMessageTeacherActivity;
 import com.welsarix.jimilink.javiyaschoolingsystem.Activities.HomeActivity;
+import com.welsarix.jimilink.javiyaschoolingsystem.Fragments.MemberListFragment;
 import com.welsarix.jimilink.javiyaschoolingsystem.Fragments.SentFragment;
 
 import org.junit.Test;
@@ -69,6 +72,15 @@ public class MessageTest extends AppTestBase {
         assertEquals("Books", ((TextView) newest.findViewById(R.id.subject_name)).getText().toString());
         assertEquals("Asha Rao", ((TextView) newest.findViewById(R.id.sender_name)).getText().toString());
         assertEquals("Sports day", ((TextView) sent.getAdapter().getView(1, null, sent).findViewById(R.id.subject_name)).getText().toString());
+        waitFor(() -> !progressRuns(ComposeMessageTeacherActivity.class));
+
+        // the view made again, as on return from the back stack, lists each message once
+        Fragment fragment = home.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        home.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        ListView again = fragment.getView().findViewById(R.id.messageSent_list);
+        waitFor(() -> again.getAdapter() != null);
+        assertEquals(2, again.getAdapter().getCount());
     }
 
     @Test
@@ -83,10 +95,19 @@ public class MessageTest extends AppTestBase {
     }
 
     @Test
-    public void noMessageSentToastsNoData() {
+    public void noMessageSentToastsNoDataUnlessTheScreenWasLeft() {
         HomeActivity home = home("asha", "teach123");
         int shown = ShadowToast.shownToastCount();
         sentList(home);
         assertEquals("No data available !!", toastAfter(shown));
+
+        // left before its answer comes: the answer is dropped
+        shown = ShadowToast.shownToastCount();
+        sentList(home);
+        click(home, R.id.members);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof MemberListFragment);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(shown, ShadowToast.shownToastCount());
     }
 }

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welsarix.jimilink.javiyaschoolingsystem.Adapters.MemberListAdapter;
 import com.welsarix.jimilink.javiyaschoolingsystem.CheckNetwork;
 import com.welsarix.jimilink.javiyaschoolingsystem.Comman_file;
@@ -86,6 +85,8 @@ public class MemberListFragment extends Fragment {
                     public void onResponse(String response) {
                         progressDoalog.dismiss();
                         Log.e("response",response);
+                        // the screen was left before the answer came
+                        if (getContext() == null) return;
                         try {
                             String answer = response.toString().replaceAll("[\\\\]","");
                             Log.e("Responce",answer);
@@ -95,6 +96,8 @@ public class MemberListFragment extends Fragment {
                             //we have the array named output inside the object
                             //so here we are getting that json array
                             JSONArray heroArray = obj.getJSONArray("output");
+                            // a view made again loads the list anew
+                            dataList.clear();
 
                             //now looping through all the elements of the json array
                             for (int i = 0; i < heroArray.length(); i++) {
@@ -120,12 +123,15 @@ public class MemberListFragment extends Fragment {
                         {
                             e.printStackTrace();
                             Log.e("JSONException",e.toString());
+                            Toast.makeText(getContext(), "Connectivity error please try again later !!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        progressDoalog.dismiss();
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), "Connectivity error please try again later !!", Toast.LENGTH_SHORT).show();
                     }
                 })
@@ -136,13 +142,11 @@ public class MemberListFragment extends Fragment {
         params.put("Database_User_name",database_user);
         params.put("Database_Password",database_pass);
         params.put("Database_name",database_name);
-        Log.e("Database_User_name",database_user);
-        Log.e("Database_name",database_name);
         return params;
     }
     };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Comman_file.requestQueue(getContext());
         requestQueue.add(stringRequest);
     }
     Handler handle = new Handler() {
@@ -164,7 +168,7 @@ public class MemberListFragment extends Fragment {
         new Thread(new Runnable() {
         public void run() {
             try {
-                while (progressDoalog.getProgress() <= progressDoalog.getMax()) {
+                while (progressDoalog.isShowing() && progressDoalog.getProgress() <= progressDoalog.getMax()) {
                     Thread.sleep(200);
                     handle.sendMessage(handle.obtainMessage());
                     if (progressDoalog.getProgress() == progressDoalog.getMax()) {

@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welsarix.jimilink.javiyaschoolingsystem.Adapters.MondayAdapter;
 import com.welsarix.jimilink.javiyaschoolingsystem.Comman_file;
 import com.welsarix.jimilink.javiyaschoolingsystem.Models.DataModelMonday;
@@ -83,6 +82,8 @@ public class Mon extends Fragment {
                         Log.e("URLLLL",Comman_file.local + Comman_file.STUDENT_CLASS_ROUTINE);
                         Log.e("Response",response);
                         loading.dismiss();
+                        // the screen was left before the answer came
+                        if (getActivity() == null) return;
 
                         try {
 
@@ -115,6 +116,7 @@ public class Mon extends Fragment {
                         catch (JSONException e)
                         {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "Class routine is Not available please contact to school", Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -142,7 +144,7 @@ public class Mon extends Fragment {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Comman_file.requestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 }

@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welsarix.jimilink.javiyaschoolingsystem.Adapters.MondayAdapter;
 import com.welsarix.jimilink.javiyaschoolingsystem.Comman_file;
 import com.welsarix.jimilink.javiyaschoolingsystem.Models.DataModelMonday;
@@ -83,6 +82,8 @@ public class Sat extends Fragment {
                     public void onResponse(String response) {
                         Log.e("Response",response);
                         loading.dismiss();
+                        // the screen was left before the answer came
+                        if (getActivity() == null) return;
 
 
                         try {
@@ -114,6 +115,7 @@ public class Sat extends Fragment {
                         catch (JSONException e)
                         {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "Class routine is Not available please contact to school", Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -141,7 +143,7 @@ public class Sat extends Fragment {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Comman_file.requestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 }

@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.welsarix.jimilink.javiyaschoolingsystem.Adapters.MessageSentAdapter;
 import com.welsarix.jimilink.javiyaschoolingsystem.CheckNetwork;
 import com.welsarix.jimilink.javiyaschoolingsystem.Comman_file;
@@ -100,10 +99,14 @@ public class SentFragment extends Fragment {
                     public void onResponse(String response) {
                         Log.d("ResponseSent", response);
                         progressDoalog.dismiss();
+                        // the screen was left before the answer came
+                        if (getActivity() == null) return;
                         try {
 
                             //getting the whole json array from the response
                             JSONArray  obj = new JSONArray (response);
+                            // a view made again loads the list anew
+                            dataList.clear();
 
                             if(obj.toString().equalsIgnoreCase("[]"))
                             {
@@ -137,6 +140,7 @@ public class SentFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "No data available !!", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -162,7 +166,7 @@ public class SentFragment extends Fragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Comman_file.requestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
