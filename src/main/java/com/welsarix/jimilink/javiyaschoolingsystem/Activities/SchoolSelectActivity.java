@@ -20,6 +20,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.welsarix.jimilink.javiyaschoolingsystem.Adapters.SelectSchoolAdapter;
 import com.welsarix.jimilink.javiyaschoolingsystem.CheckNetwork;
 import com.welsarix.jimilink.javiyaschoolingsystem.Comman_file;
@@ -90,16 +91,15 @@ public class SchoolSelectActivity extends AppCompatActivity {
 
             schoolName=editSchool.getText().toString();
             // no school is looked up before a name is typed
-            if (!schoolName.equals("")) {
-                progress();
+            if (schoolName.equals("")) return;
+            progress();
 
-                boolean isInternetPresent = CheckNetwork.isInternetAvailable(this); // Check for the internet connection
-                if (isInternetPresent) {
-                    loadHeroList(); }
-                else {
-                    progressDoalog.dismiss();
-                    Toast.makeText(getApplicationContext(), "Ooops !!! No Internet Connection ", Toast.LENGTH_SHORT).show();
-                }
+            boolean isInternetPresent = CheckNetwork.isInternetAvailable(this); // Check for the internet connection
+            if (isInternetPresent) {
+                loadHeroList(); }
+            else {
+                progressDoalog.dismiss();
+                Toast.makeText(getApplicationContext(), "Ooops !!! No Internet Connection ", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -116,6 +116,7 @@ public class SchoolSelectActivity extends AppCompatActivity {
                             for (int i = 0; i < array.length(); i++) {
                                 //getting object from json array
                                 JSONObject heroArray = array.getJSONObject(i);
+
                                 // only the school of the name typed is saved
                                 if (!heroArray.getString("school_name").equals(schoolName)) continue;
 
