@@ -187,11 +187,11 @@ public class SchoolSelectActivity extends AppCompatActivity {
             exit.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(exit);
             finish();
+            super.onBackPressed();
         } else {
             Toast.makeText(getBaseContext(), "Press once again to exit!", Toast.LENGTH_SHORT).show();
         }
         back_pressed = System.currentTimeMillis();
-        super.onBackPressed();
     }
     Handler handle = new Handler() {
         @Override

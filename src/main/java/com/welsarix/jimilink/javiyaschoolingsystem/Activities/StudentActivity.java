@@ -152,7 +152,7 @@ public class StudentActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            String s = response.toString().replaceAll("[\\\\]","");
+                            String s = response.toString();
                             Log.d("Responce",s);
 
                             JSONObject json = new JSONObject(s);

@@ -73,7 +73,7 @@ public class StudentDetailActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         progressDoalog.dismiss();
                         try {
-                            JSONObject json = new JSONObject(response.replaceAll("[\\\\]", ""));
+                            JSONObject json = new JSONObject(response);
                             JSONArray pictures = json.getJSONArray("firstqurey");
                             JSONArray names = json.getJSONArray("secondqurey");
                             JSONArray details = json.getJSONArray("thirdqurey");

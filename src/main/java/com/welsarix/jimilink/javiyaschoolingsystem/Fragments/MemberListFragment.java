@@ -89,7 +89,7 @@ public class MemberListFragment extends Fragment {
                         // the screen was left before the answer came
                         if (getContext() == null) return;
                         try {
-                            String answer = response.toString().replaceAll("[\\\\]","");
+                            String answer = response.toString();
                             Log.e("Responce",answer);
 
                             //getting the whole json object from the response
