@@ -53,7 +53,7 @@ public class SchoolSelectActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_school_select);
 
-        SharedPreferences mPrefs = getSharedPreferences("SchoolID", 0);
+        SharedPreferences mPrefs = getSharedPreferences("SchoolID", MODE_PRIVATE);
          name = mPrefs.getString("SchoolName", "");
         Log.e("SCHOOLNAME", name.toString());
         // A school is already saved, so go straight to login
@@ -82,7 +82,7 @@ public class SchoolSelectActivity extends AppCompatActivity {
             });
 
 
-            SharedPreferences prefs = getSharedPreferences("SchoolID", 0);
+            SharedPreferences prefs = getSharedPreferences("SchoolID", MODE_PRIVATE);
             id_of_school = prefs.getInt("id[position]", 0);//0 is the default value.
             schoolUrl = prefs.getString("SchoolUrl[position]", "");
             database_name = prefs.getString("database_name", "");
