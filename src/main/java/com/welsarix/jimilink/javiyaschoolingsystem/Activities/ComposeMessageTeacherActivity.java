@@ -116,7 +116,7 @@ public class ComposeMessageTeacherActivity extends AppCompatActivity {
                 selected_name = String.valueOf(message_to_T.getSelectedItem());
                 try
                 {
-                    parentSelectedId = ParentsID21.get(position).toString();
+                    parentSelectedId = ParentsID21.get(position);
                     Log.e("Logggg", parentSelectedId);
                 }
                 catch (Exception e)
@@ -139,7 +139,7 @@ public class ComposeMessageTeacherActivity extends AppCompatActivity {
                     ParentsID21.clear();
 
                     cls_name = String.valueOf(select_cls_T.getSelectedItem());
-                    classId1 = ClassID.get(position1).toString();
+                    classId1 = ClassID.get(position1);
 
                     Log.e("classId1", classId1);
                 } catch (Exception e) {

@@ -55,10 +55,10 @@ public class SchoolSelectActivity extends AppCompatActivity {
 
         SharedPreferences mPrefs = getSharedPreferences("SchoolID", MODE_PRIVATE);
          name = mPrefs.getString("SchoolName", "");
-        Log.e("SCHOOLNAME", name.toString());
+        Log.e("SCHOOLNAME", name);
         // A school is already saved, so go straight to login
         if(!name.equals("")){
-            Log.e("SCHOOLNAMEIF", name.toString());
+            Log.e("SCHOOLNAMEIF", name);
             Intent startip = new Intent(getApplicationContext(),Login_page.class);
             startActivity(startip);
             finish();

@@ -88,8 +88,7 @@ public class StudentActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    ClassID.get(position).toString();
-                    classId1 = ClassID.get(position).toString();
+                    classId1 = ClassID.get(position);
 
                     Log.e("Logggg", classId1);
                 }catch (Exception e){
@@ -111,9 +110,8 @@ public class StudentActivity extends AppCompatActivity {
                 // the hint shown after a class change chooses no section
                 cls_secID = "";
                 try {
-                    ClassSec.get(position).toString();
-                    cls_secName = ClassSec.get(position).toString();
-                    cls_secID = ClassSecID.get(position).toString();
+                    cls_secName = ClassSec.get(position);
+                    cls_secID = ClassSecID.get(position);
 
                     Log.e("Logggg", cls_secID);
                 }catch (Exception e){
@@ -152,19 +150,16 @@ public class StudentActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            String s = response.toString();
-                            Log.d("Responce",s);
+                            Log.d("Responce",response);
 
-                            JSONObject json = new JSONObject(s);
+                            JSONObject json = new JSONObject(response);
                             JSONArray heroArray = json.getJSONArray("secondqurey");
                             JSONArray heroArray1 = json.getJSONArray("thirdqurey");
                             JSONArray heroArray0 = json.getJSONArray("firstqurey");
 
-                            String heroArray0String = heroArray0.toString();
-
                             Log.d("heroArray",heroArray.toString());
                             Log.d("heroArray1",heroArray1.toString());
-                            Log.d("heroArray0", heroArray0String.toString());
+                            Log.d("heroArray0", heroArray0.toString());
 
                             for (int i = 0; i < heroArray1.length(); i++) {
                                 //getting object from json array

@@ -89,11 +89,10 @@ public class MemberListFragment extends Fragment {
                         // the screen was left before the answer came
                         if (getContext() == null) return;
                         try {
-                            String answer = response.toString();
-                            Log.e("Responce",answer);
+                            Log.e("Responce",response);
 
                             //getting the whole json object from the response
-                            JSONObject obj = new JSONObject(answer);
+                            JSONObject obj = new JSONObject(response);
                             //we have the array named output inside the object
                             //so here we are getting that json array
                             JSONArray heroArray = obj.getJSONArray("output");
