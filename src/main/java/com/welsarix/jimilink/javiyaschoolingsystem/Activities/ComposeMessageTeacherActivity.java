@@ -65,12 +65,12 @@ public class ComposeMessageTeacherActivity extends AppCompatActivity {
     private Button sendMsg;
     private ArrayList<String> StudentName = new ArrayList<>();
     private ArrayList<String> ParentsName = new ArrayList<>();
-    private ArrayList<String> ParentsID21 = new ArrayList<>();
+    private ArrayList<String> ParentsID = new ArrayList<>();
     private ArrayList<String> SupportsName = new ArrayList<>();
     private ArrayList<String> ClassName = new ArrayList<>();
     private ArrayList<String> ClassID = new ArrayList<>();
     private ArrayList<String> ClassSectionName = new ArrayList<>();
-    private String selected_name = "", cls_name = "", cls_sec = "", sub = "", msg_body = "", id = "", TeachersId = "", Teachers = "";
+    private String selected_name = "", cls_name = "", cls_sec = "", sub = "", msg_body = "", id = "", ParentId = "", ParentName = "";
 
 
     @Override
@@ -116,13 +116,13 @@ public class ComposeMessageTeacherActivity extends AppCompatActivity {
                 selected_name = String.valueOf(message_to_T.getSelectedItem());
                 try
                 {
-                    parentSelectedId = ParentsID21.get(position);
+                    parentSelectedId = ParentsID.get(position);
                     Log.e("Logggg", parentSelectedId);
                 }
                 catch (Exception e)
                 {
                 }
-                Log.d("IDDDDD", String.valueOf(ParentsID21.size()) );
+                Log.d("IDDDDD", String.valueOf(ParentsID.size()) );
             }
 
             @Override
@@ -136,7 +136,7 @@ public class ComposeMessageTeacherActivity extends AppCompatActivity {
 
                 try {
                     ParentsName.clear();
-                    ParentsID21.clear();
+                    ParentsID.clear();
 
                     cls_name = String.valueOf(select_cls_T.getSelectedItem());
                     classId1 = ClassID.get(position1);
@@ -310,10 +310,10 @@ public class ComposeMessageTeacherActivity extends AppCompatActivity {
 
 
                                 JSONObject jo = jsonArray.getJSONObject(i);
-                                Teachers = jo.getString("display_name");
-                                TeachersId = jo.getString("user_id");
-                                ParentsName.add(Teachers);
-                                ParentsID21.add(TeachersId);
+                                ParentName = jo.getString("display_name");
+                                ParentId = jo.getString("user_id");
+                                ParentsName.add(ParentName);
+                                ParentsID.add(ParentId);
                                 Log.d("ParentsName", String.valueOf(ParentsName));
                             }
 

@@ -35,15 +35,15 @@ public class TeacherAdapter extends ArrayAdapter<DataModelTeacher>
         TextView textViewEmail = (TextView) view.findViewById(R.id.temail_result);
         CircleImageView circleImageViewteacher = (CircleImageView) view.findViewById(R.id.teacher_image);
 
-        DataModelTeacher student=dataList.get(position);
-        textViewEmail.setText(student.getUser_email());
-        textViewName.setText(student.getDisplay_name());
+        DataModelTeacher teacher=dataList.get(position);
+        textViewEmail.setText(teacher.getUser_email());
+        textViewName.setText(teacher.getDisplay_name());
 
         // Fall back to the launcher icon when the teacher has no picture
-        if (student.getImageId().equalsIgnoreCase("")) {
+        if (teacher.getImageId().equalsIgnoreCase("")) {
             circleImageViewteacher.setImageResource(R.drawable.ic_launcher);
         } else {
-            Picasso.with(mCtx).load(student.getImageId()).into(circleImageViewteacher);
+            Picasso.with(mCtx).load(teacher.getImageId()).into(circleImageViewteacher);
         }
 
         return view;

@@ -28,8 +28,8 @@ public class TeacherClassRoutineAdapter extends ArrayAdapter<DataModelTeacherCla
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        SharedPreferences sharedPreferencelogout = getContext().getSharedPreferences("WeekDay", Context.MODE_PRIVATE);
-        day = sharedPreferencelogout.getString("day", null);
+        SharedPreferences sharedPreferenceWeekDay = getContext().getSharedPreferences("WeekDay", Context.MODE_PRIVATE);
+        day = sharedPreferenceWeekDay.getString("day", null);
 
         LayoutInflater inflater = LayoutInflater.from(mCtx);
         View view = inflater.inflate(R.layout.list_class_routine, null, true);

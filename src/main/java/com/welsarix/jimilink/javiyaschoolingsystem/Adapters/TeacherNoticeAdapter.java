@@ -28,19 +28,19 @@ public class TeacherNoticeAdapter extends ArrayAdapter<DataModelNoticeBoardTeach
         LayoutInflater inflater = LayoutInflater.from(mCtx);
         View view = inflater.inflate(R.layout.list_notice, null, true);
 
-        TextView su_name = (TextView) view.findViewById(R.id.notice_tit);
-        TextView exam_d = (TextView) view.findViewById(R.id.notice_desc);
-        TextView exam_t = (TextView) view.findViewById(R.id.not4Result);
-        TextView start_time = (TextView) view.findViewById(R.id.notice_Sdate);
-        TextView end_time = (TextView) view.findViewById(R.id.notice_Edate);
+        TextView not_title = (TextView) view.findViewById(R.id.notice_tit);
+        TextView not_comm = (TextView) view.findViewById(R.id.notice_desc);
+        TextView not_for = (TextView) view.findViewById(R.id.not4Result);
+        TextView not_s_date = (TextView) view.findViewById(R.id.notice_Sdate);
+        TextView not_e_date = (TextView) view.findViewById(R.id.notice_Edate);
 
         DataModelNoticeBoardTeacher noticeBoardTeacher=dataList.get(position);
 
-        su_name.setText(noticeBoardTeacher.getNot_title());
-        exam_d.setText(noticeBoardTeacher.getNot_comm());
-        exam_t.setText(noticeBoardTeacher.getNot_for());
-        start_time.setText(noticeBoardTeacher.getNot_s_date());
-        end_time.setText(noticeBoardTeacher.getNot_e_date());
+        not_title.setText(noticeBoardTeacher.getNot_title());
+        not_comm.setText(noticeBoardTeacher.getNot_comm());
+        not_for.setText(noticeBoardTeacher.getNot_for());
+        not_s_date.setText(noticeBoardTeacher.getNot_s_date());
+        not_e_date.setText(noticeBoardTeacher.getNot_e_date());
 
         return view;
 
