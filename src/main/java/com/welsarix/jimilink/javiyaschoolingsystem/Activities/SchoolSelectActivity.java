@@ -73,7 +73,7 @@ public class SchoolSelectActivity extends AppCompatActivity {
 
                     boolean isInternetPresent = CheckNetwork.isInternetAvailable(SchoolSelectActivity.this); // Check for the internet connection
                     if (isInternetPresent) {
-                        loadHeroList(); }
+                        loadSchoolList(); }
                     else {
                         progressDoalog.dismiss();
                         Toast.makeText(getApplicationContext(), "Ooops !!! No Internet Connection ", Toast.LENGTH_SHORT).show();
@@ -96,14 +96,14 @@ public class SchoolSelectActivity extends AppCompatActivity {
 
             boolean isInternetPresent = CheckNetwork.isInternetAvailable(this); // Check for the internet connection
             if (isInternetPresent) {
-                loadHeroList(); }
+                loadSchoolList(); }
             else {
                 progressDoalog.dismiss();
                 Toast.makeText(getApplicationContext(), "Ooops !!! No Internet Connection ", Toast.LENGTH_SHORT).show();
             }
         }
     }
-    private void loadHeroList() {
+    private void loadSchoolList() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://login.schoolportal.example/" + Comman_file.SELECT_SCHOOL,
                 new Response.Listener<String>() {
                     @Override
@@ -115,17 +115,17 @@ public class SchoolSelectActivity extends AppCompatActivity {
                             JSONArray array = new JSONArray(response);
                             for (int i = 0; i < array.length(); i++) {
                                 //getting object from json array
-                                JSONObject heroArray = array.getJSONObject(i);
+                                JSONObject school = array.getJSONObject(i);
 
                                 // only the school of the name typed is saved
-                                if (!heroArray.getString("school_name").equals(schoolName)) continue;
+                                if (!school.getString("school_name").equals(schoolName)) continue;
 
-                                SchoolId= heroArray.getString("ID");
-                                SchoolName= heroArray.getString("school_name");
-                                SchoolUrl= heroArray.getString("site_url");
-                                Database_name= heroArray.getString("database_name");
-                                Database_user_name= heroArray.getString("database_user");
-                                Database_pass= heroArray.getString("database_pass");
+                                SchoolId= school.getString("ID");
+                                SchoolName= school.getString("school_name");
+                                SchoolUrl= school.getString("site_url");
+                                Database_name= school.getString("database_name");
+                                Database_user_name= school.getString("database_user");
+                                Database_pass= school.getString("database_pass");
 
                                 SharedPreferences sharedPrefSender = getSharedPreferences("SchoolID", MODE_PRIVATE);
                                 SharedPreferences.Editor ed = sharedPrefSender.edit();

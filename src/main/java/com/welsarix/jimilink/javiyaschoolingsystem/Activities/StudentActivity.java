@@ -82,7 +82,7 @@ public class StudentActivity extends AppCompatActivity {
         listView = (ListView) findViewById(R.id.studentList);
         dataList = new ArrayList<>();
         cll();
-        loadHeroList();
+        loadStudentList();
 
         select_clas.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -143,7 +143,7 @@ public class StudentActivity extends AppCompatActivity {
              }
          });
     }
-    private void loadHeroList() {
+    private void loadStudentList() {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Comman_file.local+Comman_file.STUDENT_URL,
                 new Response.Listener<String>() {
@@ -153,34 +153,34 @@ public class StudentActivity extends AppCompatActivity {
                             Log.d("Responce",response);
 
                             JSONObject json = new JSONObject(response);
-                            JSONArray heroArray = json.getJSONArray("secondqurey");
-                            JSONArray heroArray1 = json.getJSONArray("thirdqurey");
-                            JSONArray heroArray0 = json.getJSONArray("firstqurey");
+                            JSONArray names = json.getJSONArray("secondqurey");
+                            JSONArray details = json.getJSONArray("thirdqurey");
+                            JSONArray pictures = json.getJSONArray("firstqurey");
 
-                            Log.d("heroArray",heroArray.toString());
-                            Log.d("heroArray1",heroArray1.toString());
-                            Log.d("heroArray0", heroArray0.toString());
+                            Log.d("names",names.toString());
+                            Log.d("details",details.toString());
+                            Log.d("pictures", pictures.toString());
 
-                            for (int i = 0; i < heroArray1.length(); i++) {
+                            for (int i = 0; i < details.length(); i++) {
                                 //getting object from json array
-                                JSONObject heroArray2 = heroArray.getJSONObject(i);
-                                JSONObject heroArray3 = heroArray0.getJSONObject(i);
-                                JSONObject heroArray4 = heroArray1.getJSONObject(i);
+                                JSONObject name = names.getJSONObject(i);
+                                JSONObject picture = pictures.getJSONObject(i);
+                                JSONObject detail = details.getJSONObject(i);
 
-                                idOfStudent = heroArray2.getString("ID");
+                                idOfStudent = name.getString("ID");
 
-                                DataModelStudent heroList = new DataModelStudent(
-                                        heroArray3.getString("meta_value"),
-                                        heroArray2.getString("display_name"),
-                                        heroArray4.getString("class_name"),
-                                        heroArray4.getString("user_email"),
-                                        heroArray2.getString("roll_id"),
-                                        heroArray4.getString("class_section")
+                                DataModelStudent student = new DataModelStudent(
+                                        picture.getString("meta_value"),
+                                        name.getString("display_name"),
+                                        detail.getString("class_name"),
+                                        detail.getString("user_email"),
+                                        name.getString("roll_id"),
+                                        detail.getString("class_section")
 
                                 );
 
                                 IdOfStudent.add(idOfStudent);
-                                dataList.add(heroList);
+                                dataList.add(student);
                             }
 
                             StudentAdapter adapter = new StudentAdapter(dataList, getApplicationContext());
@@ -188,7 +188,7 @@ public class StudentActivity extends AppCompatActivity {
                             listView.setAdapter(adapter);
 
                         } catch (JSONException e) {
-                            Log.d("loadHeroList",e.toString());
+                            Log.d("loadStudentList",e.toString());
                         }
                     }
                 },

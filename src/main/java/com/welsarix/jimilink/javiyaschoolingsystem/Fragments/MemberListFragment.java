@@ -68,7 +68,7 @@ public class MemberListFragment extends Fragment {
 
         if(CheckNetwork.isInternetAvailable(getContext())) //returns true if internet available
         {
-            loadHeroList();
+            loadMemberList();
         }
         else
         {
@@ -77,7 +77,7 @@ public class MemberListFragment extends Fragment {
         }
         return view;
     }
-    private void loadHeroList() {
+    private void loadMemberList() {
         Log.e("URL",Comman_file.local+Comman_file.MEMBER_LIST_URL2);
 
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, Comman_file.local+Comman_file.MEMBER_LIST_URL2,
@@ -95,21 +95,21 @@ public class MemberListFragment extends Fragment {
                             JSONObject obj = new JSONObject(response);
                             //we have the array named output inside the object
                             //so here we are getting that json array
-                            JSONArray heroArray = obj.getJSONArray("output");
+                            JSONArray memberArray = obj.getJSONArray("output");
                             // a view made again loads the list anew
                             dataList.clear();
 
                             //now looping through all the elements of the json array
-                            for (int i = 0; i < heroArray.length(); i++) {
+                            for (int i = 0; i < memberArray.length(); i++) {
                                 //getting the json object of the particular index inside the array
-                                JSONObject heroObject = heroArray.getJSONObject(i);
+                                JSONObject memberObject = memberArray.getJSONObject(i);
 
                                 //creating a member object and giving them the values from json object
-                                DataModelMemberList hero = new DataModelMemberList(heroObject.getString("image"), heroObject.getString("display_name"), heroObject.getString("class_name"),heroObject.getString("user_email"),heroObject.getString("roll_id"), heroObject.getString("class_section"));
+                                DataModelMemberList member = new DataModelMemberList(memberObject.getString("image"), memberObject.getString("display_name"), memberObject.getString("class_name"),memberObject.getString("user_email"),memberObject.getString("roll_id"), memberObject.getString("class_section"));
 
 
                                 //adding the member to the list
-                                dataList.add(hero);
+                                dataList.add(member);
                             }
 
                             //creating custom adapter object

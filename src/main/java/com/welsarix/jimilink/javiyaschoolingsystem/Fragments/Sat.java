@@ -68,12 +68,12 @@ public class Sat extends Fragment {
         loading.setTitle("Please wait...");
         loading.setMessage("Loading the data...");
         loading.show();
-        loadHeroList();
+        loadClassRoutine();
 
         return view;
     }
 
-    private void loadHeroList() {
+    private void loadClassRoutine() {
 
 
 
@@ -92,16 +92,16 @@ public class Sat extends Fragment {
                             JSONObject obj = new JSONObject(response);
                             Log.d("PArjsonObjectentId",obj.toString());
 
-                            JSONArray heroArray = obj.getJSONArray("Class Routline");
+                            JSONArray routineArray = obj.getJSONArray("Class Routline");
 
 
-                            for (int i = 0; i < heroArray.length(); i++) {
+                            for (int i = 0; i < routineArray.length(); i++) {
 
-                                JSONObject heroObject = heroArray.getJSONObject(i);
-                                if(heroObject.getString("weekday").equalsIgnoreCase("Saturday")){
-                                DataModelMonday hero = new DataModelMonday(heroObject.getString("display_name"), heroObject.getString("class_name"),heroObject.getString("sub_name"),heroObject.getString("start_time"), heroObject.getString("end_time"),heroObject.getString("weekday"));
+                                JSONObject routineObject = routineArray.getJSONObject(i);
+                                if(routineObject.getString("weekday").equalsIgnoreCase("Saturday")){
+                                DataModelMonday routine = new DataModelMonday(routineObject.getString("display_name"), routineObject.getString("class_name"),routineObject.getString("sub_name"),routineObject.getString("start_time"), routineObject.getString("end_time"),routineObject.getString("weekday"));
 
-                                dataList.add(hero);
+                                dataList.add(routine);
 
                                 MondayAdapter adapter = new MondayAdapter(dataList, getActivity());
 

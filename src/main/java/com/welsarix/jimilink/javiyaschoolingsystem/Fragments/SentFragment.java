@@ -82,7 +82,7 @@ public class SentFragment extends Fragment {
 
         if(CheckNetwork.isInternetAvailable(getActivity())) //returns true if internet available
         {
-            loadHeroList();
+            loadSentMessages();
         }
         else
         {
@@ -93,7 +93,7 @@ public class SentFragment extends Fragment {
         return view;
     }
 
-    private void loadHeroList() {
+    private void loadSentMessages() {
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, Comman_file.local+Comman_file.MESSAGE_SENT_URL,
                 new Response.Listener<String>() {
                     @Override
@@ -119,14 +119,14 @@ public class SentFragment extends Fragment {
                             //now looping through all the elements of the json array
                             for (int i = 0; i < obj.length(); i++) {
                                 //getting the json object of the particular index inside the array
-                                JSONObject heroObject = obj.getJSONObject(i);
+                                JSONObject messageObject = obj.getJSONObject(i);
 
                                 //creating a message object and giving them the values from json object
-                                DataModelMessageSent hero = new DataModelMessageSent(heroObject.getString("display_name"), heroObject.getString("subject"), heroObject.getString("message_body"), heroObject.getString("date(date)"));
+                                DataModelMessageSent message = new DataModelMessageSent(messageObject.getString("display_name"), messageObject.getString("subject"), messageObject.getString("message_body"), messageObject.getString("date(date)"));
 
 
                                 //adding the message at the top of the list
-                                dataList.add(0,hero);
+                                dataList.add(0,message);
                                 //creating custom adapter object
 
 
